@@ -66,12 +66,12 @@ public class MyPermission extends CompatActivity {
                 // again.
                 if (activity.shouldShowRequestPermissionRationale(permission)) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(MyPermission.this);
-                    builder.o("Permission");
-                    builder.h("You need to grant the " + permission + " permission for use our application");
+                    builder.setTitle("Permission");
+                    builder.setMessage("You need to grant the " + permission + " permission for use our application");
 
                     // Not cancelable, so the only way out is the settings button.
-                    builder.d(false);
-                    builder.m("I UNDERSTAND", new DialogInterface.OnClickListener() {
+                    builder.setCancelable(false);
+                    builder.setPositiveButton("I UNDERSTAND", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -85,7 +85,7 @@ public class MyPermission extends CompatActivity {
                     });
 
 
-                    builder.q();
+                    builder.show();
                 } else {
                     // launching permission dialog
                     permissionLauncher.launch(permission);

@@ -250,7 +250,7 @@ public class ChooseImageActivity extends MyPermission implements PermissionCallb
     @Override
     public void onBackPressed() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.o("Exit Application?").h("Click yes to exit!").d(false).m("Yes", new DialogInterface.OnClickListener() {
+        builder.setTitle("Exit Application?").setMessage("Click yes to exit!").setCancelable(false).setPositiveButton("Yes", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Confirming exit backgrounds the task, then kills the process outright, so no
@@ -259,13 +259,13 @@ public class ChooseImageActivity extends MyPermission implements PermissionCallb
                 Process.killProcess(Process.myPid());
                 System.exit(1);
             }
-        }).j("No", new DialogInterface.OnClickListener() {
+        }).setNegativeButton("No", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
@@ -310,8 +310,8 @@ public class ChooseImageActivity extends MyPermission implements PermissionCallb
             }; //permissions we require
 
             Permissions.Options settings = new Permissions.Options().
-                    a("Info").
-                    b("Warning");
+                    setRationaleDialogTitle("Info").
+                    setSettingsDialogTitle("Warning");
             // The creations screen opens only once both camera and storage are granted; denial is
             // ignored.
             Permissions.check(ChooseImageActivity.this,
@@ -327,7 +327,7 @@ public class ChooseImageActivity extends MyPermission implements PermissionCallb
 
 
                        @Override
-                       public void b(Context context, ArrayList<String> permissions) {
+                       public void onDenied(Context context, ArrayList<String> permissions) {
                           
                        }
 

@@ -1,0 +1,8 @@
+package callback;
+
+/**
+ * Told when a runtime permission asked through MyPermission is granted.
+ */
+public interface PermissionCallback {
+    void onPermissionGranted(int requestCode);
+}

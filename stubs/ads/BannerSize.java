@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the ad service, written for this project: it reaches no ad network, and every
+ * load reports a failure after loadAd returns, so banner slots hide and no full-screen ad shows.
+ */
+package ads;
+
+/**
+ * Banner sizes the home, creations and saved-image screens ask for.
+ */
+public enum BannerSize {
+    STANDARD, SAVE_SCREEN
+}
