@@ -19,7 +19,6 @@ public class ColorWheelView extends View {
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final float[] hsv = {0, 0, 1};
-    private WheelType wheelType = WheelType.FLOWER;
     private int density = 10;
     private int selectedColor = Color.WHITE;
     private ColorSelectionListener listener;
@@ -30,9 +29,8 @@ public class ColorWheelView extends View {
         super(context);
     }
 
-    // FLOWER is the only look, so the type is just kept
+    // FLOWER is the only look, so there is nothing to switch
     public void setWheelType(WheelType wheelType) {
-        this.wheelType = wheelType;
     }
 
     public void setDensity(int density) {

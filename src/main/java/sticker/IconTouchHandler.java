@@ -5,13 +5,17 @@ import android.view.MotionEvent;
 import com.xiaopo.flying.sticker.StickerView;
 
 /**
- * Receives the touch that started on a sticker control icon: down, every move, then up.
+ * Receives the touch that started on a sticker control icon: down, every move, then up. A
+ * control overrides the steps it acts on.
  */
 public interface IconTouchHandler {
 
-    void onActionDown(StickerView stickerView, MotionEvent event);
+    default void onActionDown(StickerView stickerView, MotionEvent event) {
+    }
 
-    void onActionMove(StickerView stickerView, MotionEvent event);
+    default void onActionMove(StickerView stickerView, MotionEvent event) {
+    }
 
-    void onActionUp(StickerView stickerView, MotionEvent event);
+    default void onActionUp(StickerView stickerView, MotionEvent event) {
+    }
 }

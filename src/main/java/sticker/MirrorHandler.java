@@ -10,14 +10,6 @@ import com.xiaopo.flying.sticker.StickerView;
 public class MirrorHandler implements IconTouchHandler {
 
     @Override
-    public void onActionDown(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
-    public void onActionMove(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
     public void onActionUp(StickerView stickerView, MotionEvent event) {
         stickerView.getCurrentSticker().flip();
         stickerView.invalidate();

@@ -10,14 +10,6 @@ import com.xiaopo.flying.sticker.StickerView;
 public class RemoveStickerHandler implements IconTouchHandler {
 
     @Override
-    public void onActionDown(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
-    public void onActionMove(StickerView stickerView, MotionEvent event) {
-    }
-
-    @Override
     public void onActionUp(StickerView stickerView, MotionEvent event) {
         stickerView.remove(stickerView.getCurrentSticker());
     }

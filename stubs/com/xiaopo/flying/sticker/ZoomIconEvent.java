@@ -37,8 +37,4 @@ public class ZoomIconEvent implements IconTouchHandler {
         matrix.postRotate((float) Math.toDegrees(Math.atan2(dy, dx) - startAngle), center.x, center.y);
         stickerView.invalidate();
     }
-
-    @Override
-    public void onActionUp(StickerView stickerView, MotionEvent event) {
-    }
 }
