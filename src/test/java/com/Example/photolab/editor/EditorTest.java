@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Looper;
@@ -143,7 +144,8 @@ public class EditorTest {
         assertEquals("HomePage", ((TextView) d.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
     }
 
-    /** Save writes the frame without its controls as JPEG, scans it and opens SaveActivity; no ad. */
+    /** Save writes the frame without its controls as JPEG, scans it and opens SaveActivity; no ad;
+     *  a second save after the panel changed the frame's size still leaves the editor drawable. */
     @Test
     public void saveWritesJpegScansItAndOpensSaveScreen() throws Exception {
         MainActivity a = start();
@@ -168,6 +170,15 @@ public class EditorTest {
         assertNull(shadowOf(a).getNextStartedActivity());
         assertNull(ShadowDialog.getLatestDialog());
         assertEquals(GONE, a.findViewById(R.id.native1).getVisibility());
+        a.findViewById(R.id.frame).performClick();
+        idle();
+        a.findViewById(R.id.save).performClick();
+        idle();
+        String second = shadowOf(a).getNextStartedActivity().getStringExtra("uri");
+        assertTrue(BitmapFactory.decodeFile(second).getHeight() < saved.getHeight());
+        View window = a.getWindow().getDecorView();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(VISIBLE, expand.getVisibility());
     }
 
     /** Crop asks in a dialog; yes with permissions opens the picker, whose result replaces the image. */

@@ -878,10 +878,10 @@ public class MainActivity extends BaseActivity {
                     destFile.getAbsolutePath();
                     backButton.setVisibility(View.VISIBLE);
                     mainFrame.setDrawingCacheEnabled(true);
-                    // After a save, the frame's own drawing cache becomes its background. Later
-                    // edits are drawn over that captured image rather than over the original
-                    // background.
-                    Bitmap layoutBitmap = mainFrame.getDrawingCache();
+                    // After a save, a copy of the frame's drawing cache becomes its background
+                    // (the view recycles the cache itself when its size changes). Later edits are
+                    // drawn over that captured image rather than over the original background.
+                    Bitmap layoutBitmap = mainFrame.getDrawingCache().copy(Bitmap.Config.ARGB_8888, false);
                     BitmapDrawable drawable = new BitmapDrawable(getResources(), layoutBitmap);
                     mainFrame.setBackground(drawable);
                     stickerView.setLocked(false);
