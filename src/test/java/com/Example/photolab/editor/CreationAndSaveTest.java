@@ -108,7 +108,7 @@ public class CreationAndSaveTest {
         }
     }
 
-    /** Save shows the image, shares it to each app or generically, and back opens the chooser. */
+    /** Save shows the image, shares it to each app or generically, and back returns to the chooser below. */
     @Test
     public void saveShowsImageSharesAndBackOpensChooser() throws Exception {
         File f = image("c.jpg", 6, Bitmap.CompressFormat.JPEG);
@@ -120,10 +120,11 @@ public class CreationAndSaveTest {
         String[] pkgs = {"com.facebook.katana", "com.instagram.android", "com.whatsapp", null};
         for (int i = 0; i < 4; i++) {
             a.findViewById(ids[i]).performClick();
-            shared(a, f, pkgs[i], i < 3 ? "image/*" : "image/jpg");
+            shared(a, f, pkgs[i], i < 3 ? "image/*" : "image/jpeg");
         }
         a.onBackPressed();
-        assertEquals(ChooseImageActivity.class.getName(),
-                shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        Intent home = shadowOf(a).getNextStartedActivity();
+        assertEquals(ChooseImageActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 }

@@ -37,6 +37,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class EditorTest {
@@ -179,6 +180,23 @@ public class EditorTest {
         View window = a.getWindow().getDecorView();
         window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
         assertEquals(VISIBLE, expand.getVisibility());
+    }
+
+    /** A save that can't be written opens nothing and gives the controls back. */
+    @Test
+    public void failedSaveOpensNothingAndRestoresControls() throws Exception {
+        MainActivity a = start();
+        File dir = helper.FileHelper.getOutputDirectory();
+        dir.getParentFile().mkdirs();
+        assertTrue(dir.createNewFile());
+        a.findViewById(R.id.save).performClick();
+        idle();
+        assertNull(shadowOf(a).getNextStartedActivity());
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().isEmpty());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
+        assertEquals(VISIBLE, a.findViewById(R.id.backmenu).getVisibility());
+        assertEquals(VISIBLE, a.findViewById(R.id.expand_btn).getVisibility());
+        assertEquals(false, ReflectionHelpers.getField(a.findViewById(R.id.sticker_view), "locked"));
     }
 
     /** Crop asks in a dialog; yes with permissions opens the picker, whose result replaces the image. */

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
@@ -97,6 +99,21 @@ public class HomeScreenTest {
         assertOpensEditor();
     }
 
+    /** Below API 23 nothing is asked at run time: gallery and camera open at once. */
+    @Test
+    public void olderDevicesOpenWithoutAsking() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 22);
+        try {
+            tap(R.id.choose_acitivy);
+            assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).getNextStartedActivity().getAction());
+            tap(R.id.choose_camera);
+            assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, shadowOf(home).getNextStartedActivity().getAction());
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
     /** Camera: camera then storage permission are asked in turn; the captured thumbnail opens in the editor. */
     @Test
     public void cameraChainOpensEditor() throws Exception {
@@ -144,7 +161,7 @@ public class HomeScreenTest {
         assertEquals(CreationActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Rate opens the store page, back asks before exiting, and the failed banner load hides its slot. */
+    /** Rate opens the store page or says there is none, back asks before exiting, and the failed banner load hides its slot. */
     @Test
     public void rateBackAndBanner() {
         ViewGroup banner = home.findViewById(R.id.native1);
@@ -156,6 +173,9 @@ public class HomeScreenTest {
         Intent rate = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals(Uri.parse("market://details?id=com.Example.photolab.editor"), rate.getData());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        tap(R.id.rate);
+        assertEquals("No app store found", ShadowToast.getTextOfLatestToast());
 
         home.onBackPressed();
         AlertDialog exit = dialog("Exit Application?");

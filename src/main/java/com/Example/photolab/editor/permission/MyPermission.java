@@ -91,6 +91,9 @@ public class MyPermission extends CompatActivity {
                     permissionLauncher.launch(permission);
                 }
             }
+        } else {
+            // Below API 23 every permission is granted at install.
+            dispatchGranted();
         }
     }
 

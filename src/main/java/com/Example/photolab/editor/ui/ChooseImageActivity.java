@@ -20,6 +20,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -52,14 +53,14 @@ public class ChooseImageActivity extends MyPermission implements PermissionCallb
     private ImageView rateButton;
 
     /**
-     * If no camera app can handle the capture intent, the exception is swallowed and nothing
-     * happens.
+     * If no camera app can handle the capture intent, a toast says so.
      */
     private void openCamera(int i) {
         Intent intentCaptureImageRequest = new Intent("android.media.action.IMAGE_CAPTURE");
         try {
             startActivityForResult(intentCaptureImageRequest, i);
         } catch (ActivityNotFoundException e) {
+            Toast.makeText(this, "No camera app found", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -241,6 +242,7 @@ public class ChooseImageActivity extends MyPermission implements PermissionCallb
                     }).execute(new String[0]);
                 } catch (Exception e2) {
                     e2.printStackTrace();
+                    Toast.makeText(this, "Image could not be loaded", Toast.LENGTH_SHORT).show();
                 }
             }
         }
@@ -294,7 +296,11 @@ public class ChooseImageActivity extends MyPermission implements PermissionCallb
                 Intent i = new Intent("android.intent.action.VIEW");
                 
                 i.setData(Uri.parse("market://details?id=" + ChooseImageActivity.this.getPackageName()));
-                ChooseImageActivity.this.startActivity(i);
+                try {
+                    ChooseImageActivity.this.startActivity(i);
+                } catch (ActivityNotFoundException e) {
+                    Toast.makeText(ChooseImageActivity.this, "No app store found", Toast.LENGTH_SHORT).show();
+                }
             }
         });
  

@@ -833,6 +833,10 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 String filePath = saveImage();
+                if (filePath == null) {
+                    Toast.makeText(MainActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + filePath)));
                 Intent intent = new Intent(MainActivity.this, SaveActivity.class);
                 intent.putExtra("uri", filePath);
@@ -841,12 +845,11 @@ public class MainActivity extends BaseActivity {
             }
 
             // Renders mainFrame into a new ARGB_8888 bitmap the size of the frame and writes it as
-            // JPEG at quality 90. It returns the file path even if writing failed, because the
-            // path is built before the write.
+            // JPEG at quality 90. It returns the file path, or null when writing failed.
             private String saveImage() {
                 // The back button, sticker controls and expand button are hidden before drawing so
                 // they do not appear in the saved image. They are shown again after the file is
-                // written.
+                // written, or after the write failed.
                 backButton.setVisibility(View.GONE);
                 stickerView.setLocked(true);
                 expandButtonLayout.setVisibility(View.GONE);
@@ -870,8 +873,7 @@ public class MainActivity extends BaseActivity {
                     destFile.delete();
                 }
 
-                try {
-                    FileOutputStream fos = new FileOutputStream(destFile);
+                try (FileOutputStream fos = new FileOutputStream(destFile)) {
                     savedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                     fos.flush();
                     fos.close();
@@ -888,6 +890,10 @@ public class MainActivity extends BaseActivity {
                     expandButtonLayout.setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    backButton.setVisibility(View.VISIBLE);
+                    stickerView.setLocked(false);
+                    expandButtonLayout.setVisibility(View.VISIBLE);
+                    return null;
                 }
 
                 return destFile.getPath();
@@ -1299,13 +1305,6 @@ public class MainActivity extends BaseActivity {
     private class ProcessImageTask extends AsyncTask<Void, Void, Bitmap> {
         @Override
         protected Bitmap doInBackground(Void... params) {
-            // The previous result is recycled before a new one is made, and the view is pointed
-            // back at sourceBitmap so it never keeps drawing a recycled bitmap.
-            if (processedBitmap != null && !processedBitmap.isRecycled()) {
-                processedBitmap.recycle();
-                processedBitmap = null;
-                mainImageView.setImageBitmap(sourceBitmap);
-            }
             try {
                 processedBitmap = gpuImage.getBitmapWithFilterApplied();
             } catch (OutOfMemoryError e) {
@@ -1344,6 +1343,14 @@ public class MainActivity extends BaseActivity {
             // Set before doInBackground starts, so a second tap arriving during the render sees
             // the busy state.
             loadingView.setVisibility(View.VISIBLE);
+            // The previous result is recycled here, on the UI thread, before a new one is made,
+            // and the view is pointed back at sourceBitmap so it never keeps drawing a recycled
+            // bitmap.
+            if (processedBitmap != null && !processedBitmap.isRecycled()) {
+                processedBitmap.recycle();
+                processedBitmap = null;
+                mainImageView.setImageBitmap(sourceBitmap);
+            }
         }
     }
 
@@ -1354,12 +1361,6 @@ public class MainActivity extends BaseActivity {
     private class RenderFilterTask extends AsyncTask<Void, Void, Bitmap> {
         @Override
         protected Bitmap doInBackground(Void... params) {
-
-            if (processedBitmap != null && !processedBitmap.isRecycled()) {
-                processedBitmap.recycle();
-                processedBitmap = null;
-                mainImageView.setImageBitmap(sourceBitmap);
-            }
             try {
                 processedBitmap = gpuImage.getBitmapWithFilterApplied();
             } catch (OutOfMemoryError e) {
@@ -1397,6 +1398,11 @@ public class MainActivity extends BaseActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             loadingView.setVisibility(View.VISIBLE);
+            if (processedBitmap != null && !processedBitmap.isRecycled()) {
+                processedBitmap.recycle();
+                processedBitmap = null;
+                mainImageView.setImageBitmap(sourceBitmap);
+            }
         }
     }
 
@@ -1407,12 +1413,6 @@ public class MainActivity extends BaseActivity {
     private class ApplyBlendTask extends AsyncTask<Void, Void, Bitmap> {
         @Override
         protected Bitmap doInBackground(Void... params) {
-
-            if (processedBitmap != null && !processedBitmap.isRecycled()) {
-                processedBitmap.recycle();
-                processedBitmap = null;
-                mainImageView.setImageBitmap(sourceBitmap);
-            }
             try {
                 processedBitmap = gpuImage.getBitmapWithFilterApplied();
             } catch (OutOfMemoryError e) {
@@ -1453,6 +1453,11 @@ public class MainActivity extends BaseActivity {
         protected void onPreExecute() {
             super.onPreExecute();
             loadingView.setVisibility(View.VISIBLE);
+            if (processedBitmap != null && !processedBitmap.isRecycled()) {
+                processedBitmap.recycle();
+                processedBitmap = null;
+                mainImageView.setImageBitmap(sourceBitmap);
+            }
         }
     }
 

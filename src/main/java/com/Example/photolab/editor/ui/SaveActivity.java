@@ -88,8 +88,8 @@ public class SaveActivity extends CompatActivity {
         Uri uri = FileProvider.getUriForFile(this, "com.Example.photolab.editor.provider", new File(imagePath));
         Intent intent = new Intent("android.intent.action.SEND");
         intent.putExtra("android.intent.extra.STREAM", uri);
-        // Generic share uses image/jpg and no package, so any app accepting that type appears.
-        intent.setType("image/jpg");
+        // Generic share uses image/jpeg and no package, so any app accepting that type appears.
+        intent.setType("image/jpeg");
         intent.addFlags(1);
         startActivity(Intent.createChooser(intent, "Share image File"));
     }
@@ -105,12 +105,11 @@ public class SaveActivity extends CompatActivity {
     }
 
     /**
-     * Back always starts a new chooser screen instead of returning to the previous one, and this
-     * activity is not finished.
+     * Back returns to the chooser screen below, closing the screens above it, this one included.
      */
     @Override
     public void onBackPressed() {
-        startActivity(new Intent(this, ChooseImageActivity.class));
+        startActivity(new Intent(this, ChooseImageActivity.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
     }
 
     @Override 
