@@ -11,24 +11,24 @@ import android.provider.Settings;
 import android.widget.Toast;
 
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
 import callback.PermissionCallback;
-import compat.CompatActivity;
-import contract.PermissionContract;
 
 /**
  * Subclasses must implement PermissionCallback, since onCreate casts this to it and grant results
  * are delivered there.
  */
-public class MyPermission extends CompatActivity {
+public class MyPermission extends AppCompatActivity {
 
     // request code passed back to the callback once the permission is granted
     private int requestCode = 0;
 
     // register for callback function that gets result of permission
-    private ActivityResultLauncher<String> permissionLauncher = registerForResult(new PermissionContract(), granted -> onPermissionResult(granted));
+    private ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), granted -> onPermissionResult(granted));
     // callback notified whenever the user grants the permission
     private PermissionCallback resultCallback;
 

@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import ads.BannerAdView;
@@ -18,8 +19,6 @@ import ads.BannerRequest;
 import ads.BannerSize;
 
 import com.Example.photolab.editor.R;
-
-import compat.CompatActivity;
 
 import helper.CreationAdapter;
 import helper.FileHelper;
@@ -31,7 +30,7 @@ import java.util.ArrayList;
 /**
  * Lists every file in the output directory as a thumbnail with its shareable content Uri.
  */
-public class CreationActivity extends CompatActivity {
+public class CreationActivity extends AppCompatActivity {
     String[] fileNames;
     private CreationAdapter adapter;
     ArrayList<ImageItem> imageItems = new ArrayList<>();

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
 
 import ads.BannerAdView;
@@ -20,8 +21,6 @@ import ads.BannerSize;
 
 import com.Example.photolab.editor.R;
 
-import compat.CompatActivity;
-
 import helper.AdsHelper;
 
 import java.io.File;
@@ -30,7 +29,7 @@ import java.io.File;
  * Shows the saved image from the "uri" extra, a file path, and shares it through a FileProvider
  * Uri.
  */
-public class SaveActivity extends CompatActivity {
+public class SaveActivity extends AppCompatActivity {
     Bitmap bitmap;
     ImageView facebookButton;
     ImageView instagramButton;
