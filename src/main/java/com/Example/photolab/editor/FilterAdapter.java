@@ -13,8 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import filters.ImageFilter;
-
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -29,7 +27,7 @@ import jp.co.cyberagent.android.gpuimage.filter.GPUImageVignetteFilter;
 
 /**
  * The effects list: one row per effect with its name (and the image as a preview when a Uri is
- * given). A tap hands a new ImageFilter for that effect to the listener.
+ * given). A tap hands a new GPUImage filter for that effect to the listener.
  */
 public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final String[] NAMES = {"Grayscale", "Sepia", "Invert", "Sketch", "Emboss", "Posterize", "Vignette"};
@@ -97,7 +95,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onFilterSelected(new ImageFilter(createFilter(position)));
+                listener.onFilterSelected(createFilter(position));
             }
         });
     }
@@ -109,7 +107,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
     /** Receives the filter of a tapped effect. */
     public interface OnFilterSelectedListener {
-        void onFilterSelected(ImageFilter filter);
+        void onFilterSelected(GPUImageFilter filter);
     }
 
     /**
@@ -117,7 +115,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
      * so it holds nothing.
      */
     public static class FilterAdjuster {
-        public FilterAdjuster(ImageFilter filter) {
+        public FilterAdjuster(GPUImageFilter filter) {
         }
     }
 }

@@ -19,10 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.Example.photolab.editor.ui.MainActivity;
 
-import filters.ImageFilter;
-import filters.LightenBlendFilter;
-import filters.OverlayBlendFilter;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
@@ -31,6 +27,8 @@ import java.lang.reflect.Method;
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageGrayscaleFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLightenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageSepiaToneFilter;
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 
@@ -69,7 +67,7 @@ public class EffectsTest {
         a.findViewById(R.id.overlay).performClick();
         RecyclerView blind = a.findViewById(R.id.blind), modes = a.findViewById(R.id.holist);
         tap(blind, 2);
-        assertTrue(get(a, GPUImage.class, "gpuImage", "filter") instanceof OverlayBlendFilter);
+        assertTrue(get(a, GPUImage.class, "gpuImage", "filter") instanceof GPUImageOverlayBlendFilter);
         Bitmap overlay = ((GPUImageTwoInputFilter) inner()).getBitmap();
         assertTrue(overlay.sameAs(BitmapFactory.decodeResource(a.getResources(), R.drawable.image2)));
         tap(blind, 3);
@@ -82,7 +80,7 @@ public class EffectsTest {
         ShadowToast.reset();
         tap(modes, 0);
         assertEquals("Please Waiting", ShadowToast.getTextOfLatestToast());
-        assertTrue(get(a, GPUImage.class, "gpuImage", "filter") instanceof LightenBlendFilter);
+        assertTrue(get(a, GPUImage.class, "gpuImage", "filter") instanceof GPUImageLightenBlendFilter);
         assertSame(overlay, ((GPUImageTwoInputFilter) inner()).getBitmap());
         awaitRender();
     }
@@ -99,7 +97,7 @@ public class EffectsTest {
                 name.append(w.charAt(0)).append(w.substring(1).toLowerCase());
             }
             Object f = m.invoke(null, RuntimeEnvironment.getApplication(), c, null);
-            assertEquals(c.toString(), name + "BlendFilter", f.getClass().getSimpleName());
+            assertEquals(c.toString(), "GPUImage" + name + "BlendFilter", f.getClass().getSimpleName());
         }
     }
 
@@ -125,7 +123,7 @@ public class EffectsTest {
     }
 
     private GPUImageFilter inner() throws Exception {
-        return (GPUImageFilter) get(get(a, GPUImage.class, "gpuImage", "filter"), ImageFilter.class, "filter");
+        return (GPUImageFilter) get(a, GPUImage.class, "gpuImage", "filter");
     }
 
     private static Object get(Object o, Class<?> last, String... path) throws Exception {

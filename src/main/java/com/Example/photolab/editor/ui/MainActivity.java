@@ -73,33 +73,6 @@ import common.OverlayAdapter;
 import common.RecyclerItemClickListener;
 import common.StorageUtils;
 
-import filters.AddBlendFilter;
-import filters.AlphaBlendFilter;
-import filters.ChromaKeyBlendFilter;
-import filters.ColorBlendFilter;
-import filters.ColorBurnBlendFilter;
-import filters.ColorDodgeBlendFilter;
-import filters.DarkenBlendFilter;
-import filters.DifferenceBlendFilter;
-import filters.DissolveBlendFilter;
-import filters.DivideBlendFilter;
-import filters.DualInputFilter;
-import filters.ExclusionBlendFilter;
-import filters.HardLightBlendFilter;
-import filters.HueBlendFilter;
-import filters.ImageFilter;
-import filters.LightenBlendFilter;
-import filters.LinearBurnBlendFilter;
-import filters.LuminosityBlendFilter;
-import filters.MultiplyBlendFilter;
-import filters.NormalBlendFilter;
-import filters.OverlayBlendFilter;
-import filters.SaturationBlendFilter;
-import filters.ScreenBlendFilter;
-import filters.SoftLightBlendFilter;
-import filters.SourceOverBlendFilter;
-import filters.SubtractBlendFilter;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -110,6 +83,32 @@ import java.util.List;
 import java.util.Random;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAddBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageAlphaBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageChromaKeyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageColorDodgeBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDarkenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDifferenceBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDissolveBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageDivideBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageExclusionBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHardLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageHueBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLightenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLinearBurnBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageLuminosityBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageMultiplyBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageNormalBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageOverlayBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSaturationBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageScreenBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSoftLightBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSourceOverBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageSubtractBlendFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageTwoInputFilter;
 
 import sticker.CaptionSticker;
 import sticker.IconTouchHandler;
@@ -149,7 +148,7 @@ public class MainActivity extends BaseActivity {
     final BlendRegistry blendRegistry = new BlendRegistry();
     private Animation slideUpAnim;
     private FilterAdapter.FilterAdjuster currentFilterState;
-    private ImageFilter currentFilter;
+    private GPUImageFilter currentFilter;
 
     public MainActivity() {
         new ArrayList<>();
@@ -981,7 +980,7 @@ public class MainActivity extends BaseActivity {
             final FilterAdapter adapter = new FilterAdapter(
                     this, new FilterAdapter.OnFilterSelectedListener() {
                 @Override
-                public void onFilterSelected(ImageFilter filter) {
+                public void onFilterSelected(GPUImageFilter filter) {
 
                     if (loadingView.getVisibility() == View.GONE) {
                         updateFilter(filter);
@@ -1000,7 +999,7 @@ public class MainActivity extends BaseActivity {
                 // the new filter is a different class. Picking another instance of the same class
                 // keeps the old currentFilter and adjuster. A null filter never replaces a tracked
                 // one.
-                private void updateFilter(ImageFilter filter) {
+                private void updateFilter(GPUImageFilter filter) {
                     // Skip recreating the filter if the new one is the same kind
                     if (currentFilter == null || (filter != null && !currentFilter.getClass().equals(
                             filter.getClass()))) {
@@ -1467,81 +1466,81 @@ public class MainActivity extends BaseActivity {
      * (subtract, chroma key, normal). Adding a constant without a case here makes the default
      * branch throw IllegalStateException at selection time.
      */
-    private static ImageFilter createBlendFilter(Context context, BlendMode blendMode, Bitmap overlayBitmap) {
-        final ImageFilter filter;
+    private static GPUImageFilter createBlendFilter(Context context, BlendMode blendMode, Bitmap overlayBitmap) {
+        final GPUImageFilter filter;
         switch (blendMode) {
             case BLEND_COLOR_DODGE:
-                filter = createFilter(context, ColorDodgeBlendFilter.class, overlayBitmap);
+                filter = createFilter(context, GPUImageColorDodgeBlendFilter.class, overlayBitmap);
                 break;
             case BLEND_COLOR_BURN:
-                filter = createFilter(context, ColorBurnBlendFilter.class, overlayBitmap);
+                filter = createFilter(context, GPUImageColorBurnBlendFilter.class, overlayBitmap);
                 break;
             case BLEND_DARKEN:
-                filter = createFilter(context, DarkenBlendFilter.class, overlayBitmap);
+                filter = createFilter(context, GPUImageDarkenBlendFilter.class, overlayBitmap);
                 break;
             case BLEND_LINEAR_BURN:
-                filter = createFilter(context, LinearBurnBlendFilter.class, overlayBitmap);
+                filter = createFilter(context, GPUImageLinearBurnBlendFilter.class, overlayBitmap);
                 break;
             case BLEND_SOFT_LIGHT:
-                filter = createFilter(context, SoftLightBlendFilter.class, overlayBitmap);
+                filter = createFilter(context, GPUImageSoftLightBlendFilter.class, overlayBitmap);
                 break;
             case BLEND_DIFFERENCE:
-                filter = createFilter(context, DifferenceBlendFilter.class, overlayBitmap);
+                filter = createFilter(context, GPUImageDifferenceBlendFilter.class, overlayBitmap);
                 break;
             case BLEND_SUBTRACT:
-                filter = createFilter(context, SubtractBlendFilter.class, overlayBitmap);
+                filter = createFilter(context, GPUImageSubtractBlendFilter.class, overlayBitmap);
                 break;
             case BLEND_CHROMA_KEY:
-                filter = createFilter(context, ChromaKeyBlendFilter.class, overlayBitmap);
+                filter = createFilter(context, GPUImageChromaKeyBlendFilter.class, overlayBitmap);
                 break;
             case BLEND_NORMAL:
-                filter = createFilter(context, NormalBlendFilter.class, overlayBitmap);
+                filter = createFilter(context, GPUImageNormalBlendFilter.class, overlayBitmap);
                 break;
             case BLEND_ADD:
-                filter = createFilter(context, AddBlendFilter.class, overlayBitmap);
+                filter = createFilter(context, GPUImageAddBlendFilter.class, overlayBitmap);
                 break;
             case BLEND_DIVIDE:
-                filter = createFilter(context, DivideBlendFilter.class, overlayBitmap);
+                filter = createFilter(context, GPUImageDivideBlendFilter.class, overlayBitmap);
                 break;
             case BLEND_MULTIPLY:
-                filter = createFilter(context, MultiplyBlendFilter.class, overlayBitmap);
+                filter = createFilter(context, GPUImageMultiplyBlendFilter.class, overlayBitmap);
                 break;
             case BLEND_OVERLAY:
-                filter = createFilter(context, OverlayBlendFilter.class, overlayBitmap);
+                filter = createFilter(context, GPUImageOverlayBlendFilter.class, overlayBitmap);
 
                 break;
             case BLEND_SCREEN:
-                filter = createFilter(context, ScreenBlendFilter.class, overlayBitmap);
+                filter = createFilter(context, GPUImageScreenBlendFilter.class, overlayBitmap);
                 break;
             case BLEND_ALPHA:
-                filter = createFilter(context, AlphaBlendFilter.class, overlayBitmap);
+                filter = createFilter(context, GPUImageAlphaBlendFilter.class, overlayBitmap);
                 break;
             case BLEND_COLOR:
-                filter = createFilter(context, ColorBlendFilter.class, overlayBitmap);
+                filter = createFilter(context, GPUImageColorBlendFilter.class, overlayBitmap);
                 break;
             case BLEND_HUE:
-                filter = createFilter(context, HueBlendFilter.class, overlayBitmap);
+                filter = createFilter(context, GPUImageHueBlendFilter.class, overlayBitmap);
                 break;
             case BLEND_SATURATION:
-                filter = createFilter(context, SaturationBlendFilter.class, overlayBitmap);
+                filter = createFilter(context, GPUImageSaturationBlendFilter.class, overlayBitmap);
                 break;
             case BLEND_LUMINOSITY:
-                filter = createFilter(context, LuminosityBlendFilter.class, overlayBitmap);
+                filter = createFilter(context, GPUImageLuminosityBlendFilter.class, overlayBitmap);
                 break;
             case BLEND_SOURCE_OVER:
-                filter = createFilter(context, SourceOverBlendFilter.class, overlayBitmap);
+                filter = createFilter(context, GPUImageSourceOverBlendFilter.class, overlayBitmap);
                 break;
             case BLEND_EXCLUSION:
-                filter = createFilter(context, ExclusionBlendFilter.class, overlayBitmap);
+                filter = createFilter(context, GPUImageExclusionBlendFilter.class, overlayBitmap);
                 break;
             case BLEND_DISSOLVE:
-                filter = createFilter(context, DissolveBlendFilter.class, overlayBitmap);
+                filter = createFilter(context, GPUImageDissolveBlendFilter.class, overlayBitmap);
                 break;
             case BLEND_LIGHTEN:
-                filter = createFilter(context, LightenBlendFilter.class, overlayBitmap);
+                filter = createFilter(context, GPUImageLightenBlendFilter.class, overlayBitmap);
                 break;
             case BLEND_HARD_LIGHT:
-                filter = createFilter(context, HardLightBlendFilter.class, overlayBitmap);
+                filter = createFilter(context, GPUImageHardLightBlendFilter.class, overlayBitmap);
                 break;
             default:
                 throw new IllegalStateException("No filter of that type!");
@@ -1555,9 +1554,9 @@ public class MainActivity extends BaseActivity {
      * constructor. If instantiation fails, the stack trace is printed and null is returned instead
      * of throwing, and callers hand that null straight to GPUImage.setFilter.
      */
-    private static ImageFilter createFilter(Context context, Class<? extends DualInputFilter> filterClass, Bitmap overlayBitmap) {
+    private static GPUImageFilter createFilter(Context context, Class<? extends GPUImageTwoInputFilter> filterClass, Bitmap overlayBitmap) {
         try {
-            DualInputFilter filter = filterClass.newInstance();
+            GPUImageTwoInputFilter filter = filterClass.newInstance();
             // The overlay is attached before the filter reaches GPUImage, so the second input is
             // present when rendering starts.
             filter.setBitmap(overlayBitmap);
