@@ -65,13 +65,14 @@ import com.nabinbhandari.android.permissions.Permissions;
 import com.xiaopo.flying.sticker.StickerView;
 import com.xiaopo.flying.sticker.ZoomIconEvent;
 
-import common.AdPolicy;
 import common.BlendModeAdapter;
 import common.FontAdapter;
 import common.ImageAdapter;
 import common.OverlayAdapter;
 import common.RecyclerItemClickListener;
 import common.StorageUtils;
+
+import helper.AdsHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -476,7 +477,7 @@ public class MainActivity extends BaseActivity {
         sourceBitmap = BitmapFactory.decodeFile(getIntent().getStringExtra("path"), options);
         slideUpAnim = AnimationUtils.loadAnimation(this, R.anim.slide_up);
         slideDownAnim = AnimationUtils.loadAnimation(this, R.anim.slide_down);
-        if (AdPolicy.isAllowed(getBaseContext()))
+        if (AdsHelper.isAdsEnabled(getBaseContext()))
             loadBannerAd((RelativeLayout) findViewById(R.id.native1), MainActivity.this);
         ImageView testImageView = findViewById(R.id.testimg);
         // Thumbnails for framePhotoList. A tap selects frameIds at the same position, so the two
