@@ -17,6 +17,7 @@ import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -56,7 +57,7 @@ public class ChooseImageActivity extends MyPermission implements PermissionCallb
      * If no camera app can handle the capture intent, a toast says so.
      */
     private void openCamera(int i) {
-        Intent intentCaptureImageRequest = new Intent("android.media.action.IMAGE_CAPTURE");
+        Intent intentCaptureImageRequest = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
             startActivityForResult(intentCaptureImageRequest, i);
         } catch (ActivityNotFoundException e) {
@@ -98,7 +99,7 @@ public class ChooseImageActivity extends MyPermission implements PermissionCallb
     public static String getRealPathFromUri(Context context, Uri uri) {
         String str2 = "_id=?";
         String str3 = "primary";
-        if (Build.VERSION.SDK_INT >= 19 && DocumentsContract.isDocumentUri(context, uri)) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, uri)) {
             Uri contentUri = null;
             if (isExternalStorageDocument(uri)) {
                 String[] split = DocumentsContract.getDocumentId(uri).split(":");
@@ -154,7 +155,7 @@ public class ChooseImageActivity extends MyPermission implements PermissionCallb
     private void openGallery(int i) {
         Intent intent = new Intent();
         intent.setType("image/*");
-        intent.setAction("android.intent.action.PICK");
+        intent.setAction(Intent.ACTION_PICK);
         startActivityForResult(Intent.createChooser(intent, "Choose Image Via"), i);
     }
 
@@ -183,7 +184,7 @@ public class ChooseImageActivity extends MyPermission implements PermissionCallb
     @Override
     public void onPermissionGranted(int requestCode) {
         if (requestCode == 5) {
-            requestPermission(ChooseImageActivity.this, "android.permission.WRITE_EXTERNAL_STORAGE", 2);
+            requestPermission(ChooseImageActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 2);
         } else if (requestCode == 2) {
             openCamera(2);
         } else if (requestCode == 1) {
@@ -193,8 +194,8 @@ public class ChooseImageActivity extends MyPermission implements PermissionCallb
 
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
-        // -1 is Activity.RESULT_OK; cancelled or failed picks fall through to the super call only.
-        if (i2 == -1) {
+        // Cancelled or failed picks fall through to the super call only.
+        if (i2 == RESULT_OK) {
             // Code 2 is the camera: the capture returns only a small thumbnail bitmap in the
             // "data" extra, not a full image.
             if (i == 2) {
@@ -273,9 +274,8 @@ public class ChooseImageActivity extends MyPermission implements PermissionCallb
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // 1 and 1024 are the window flags for allow-lock-while-screen-on and fullscreen.
-        getWindow().addFlags(1);
-        getWindow().addFlags(1024);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_ALLOW_LOCK_WHILE_SCREEN_ON);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_image_choose);
         // Screen size is kept in static fields and read when a gallery result arrives to bound the
         // loaded bitmap.
@@ -293,7 +293,7 @@ public class ChooseImageActivity extends MyPermission implements PermissionCallb
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent i = new Intent("android.intent.action.VIEW");
+                Intent i = new Intent(Intent.ACTION_VIEW);
                 
                 i.setData(Uri.parse("market://details?id=" + ChooseImageActivity.this.getPackageName()));
                 try {

@@ -1,5 +1,6 @@
 package com.Example.photolab.editor.ui;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -837,7 +838,7 @@ public class MainActivity extends BaseActivity {
                     Toast.makeText(MainActivity.this, "Image not saved", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.parse("file://" + filePath)));
+                sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + filePath)));
                 Intent intent = new Intent(MainActivity.this, SaveActivity.class);
                 intent.putExtra("uri", filePath);
                 startActivity(intent);
@@ -1675,8 +1676,8 @@ public class MainActivity extends BaseActivity {
         try {
             Permissions.check(this,
                     new String[]{
-                            "android.permission.CAMERA",
-                            "android.permission.WRITE_EXTERNAL_STORAGE"
+                            Manifest.permission.CAMERA,
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE
                     },
                     "Please provide  permission so that you can ...",
                     new Permissions.Options().setRationaleDialogTitle("Info").setSettingsDialogTitle("Warning"), new PermissionHandler() {
@@ -1732,7 +1733,7 @@ public class MainActivity extends BaseActivity {
             AlertDialog.Builder alert;
             // From API 21 on, the Material alert theme is used explicitly; older versions use the
             // default dialog theme.
-            if (Build.VERSION.SDK_INT >= 21)
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
                 alert = new AlertDialog.Builder(MainActivity.this, android.R.style.Theme_Material_Dialog_Alert);
             else
                 alert = new AlertDialog.Builder(MainActivity.this);
