@@ -56,10 +56,10 @@ public class ChooseImageActivity extends MyPermission implements PermissionCallb
     /**
      * If no camera app can handle the capture intent, a toast says so.
      */
-    private void openCamera(int i) {
+    private void openCamera(int requestCode) {
         Intent intentCaptureImageRequest = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         try {
-            startActivityForResult(intentCaptureImageRequest, i);
+            startActivityForResult(intentCaptureImageRequest, requestCode);
         } catch (ActivityNotFoundException e) {
             Toast.makeText(this, "No camera app found", Toast.LENGTH_SHORT).show();
         }
@@ -70,19 +70,16 @@ public class ChooseImageActivity extends MyPermission implements PermissionCallb
      * Returns the "_data" column of the first matching row, or null when the query returns no
      * cursor or no rows; the cursor is always closed.
      */
-    public static String getDataColumn(Context context, Uri uri, String str, String[] strArr) {
-        String str2;
+    public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
         Cursor cursor = null;
         String column = "_data";
         String[] projection = {column};
         try {
-            cursor = context.getContentResolver().query(uri, projection, str, strArr, null);
+            cursor = context.getContentResolver().query(uri, projection, selection, selectionArgs, null);
             if (cursor != null && cursor.moveToFirst()) {
-                str2 = cursor.getString(cursor.getColumnIndexOrThrow("_data"));
-                return str2;
+                return cursor.getString(cursor.getColumnIndexOrThrow(column));
             }
-            str2 = null;
-            return str2;
+            return null;
         } finally {
             if (cursor != null) {
                 cursor.close();
@@ -97,37 +94,31 @@ public class ChooseImageActivity extends MyPermission implements PermissionCallb
      * Uri.
      */
     public static String getRealPathFromUri(Context context, Uri uri) {
-        String str2 = "_id=?";
-        String str3 = "primary";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && DocumentsContract.isDocumentUri(context, uri)) {
             Uri contentUri = null;
             if (isExternalStorageDocument(uri)) {
                 String[] split = DocumentsContract.getDocumentId(uri).split(":");
-                if (str3.equalsIgnoreCase(split[0])) {
-                    StringBuilder sb = new StringBuilder();
-                    sb.append(Environment.getExternalStorageDirectory());
-                    sb.append("/");
-                    sb.append(split[1]);
-                    return sb.toString();
+                if ("primary".equalsIgnoreCase(split[0])) {
+                    return Environment.getExternalStorageDirectory() + "/" + split[1];
                 }
             } else if (isDownloadsDocument(uri)) {
                 // Downloads documents carry a numeric id; a non-numeric id throws
                 // NumberFormatException here.
-                return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(DocumentsContract.getDocumentId(uri)).longValue()), null, null);
+                return getDataColumn(context, ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.parseLong(DocumentsContract.getDocumentId(uri))), null, null);
             } else {
                 if (isMediaDocument(uri)) {
                     String[] split2 = DocumentsContract.getDocumentId(uri).split(":");
-                    String str4 = split2[0];
-                    if ("image".equals(str4)) {
+                    String type = split2[0];
+                    if ("image".equals(type)) {
                         contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-                    } else if ("video".equals(str4)) {
+                    } else if ("video".equals(type)) {
                         contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-                    } else if ("audio".equals(str4)) {
+                    } else if ("audio".equals(type)) {
                         contentUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
                     }
                     // The media id after the colon is matched against _id in the chosen
                     // collection.
-                    return getDataColumn(context, contentUri, str2, new String[]{split2[1]});
+                    return getDataColumn(context, contentUri, "_id=?", new String[]{split2[1]});
                 }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
@@ -152,11 +143,11 @@ public class ChooseImageActivity extends MyPermission implements PermissionCallb
         return "com.android.providers.media.documents".equals(uri.getAuthority());
     }
 
-    private void openGallery(int i) {
+    private void openGallery(int requestCode) {
         Intent intent = new Intent();
         intent.setType("image/*");
         intent.setAction(Intent.ACTION_PICK);
-        startActivityForResult(Intent.createChooser(intent, "Choose Image Via"), i);
+        startActivityForResult(Intent.createChooser(intent, "Choose Image Via"), requestCode);
     }
 
     public void loadBannerAd(final RelativeLayout banner, Context context) {
@@ -193,14 +184,14 @@ public class ChooseImageActivity extends MyPermission implements PermissionCallb
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Cancelled or failed picks fall through to the super call only.
-        if (i2 == RESULT_OK) {
+        if (resultCode == RESULT_OK) {
             // Code 2 is the camera: the capture returns only a small thumbnail bitmap in the
             // "data" extra, not a full image.
-            if (i == 2) {
+            if (requestCode == 2) {
                 try {
-                    Bundle inData = intent.getExtras();
+                    Bundle inData = data.getExtras();
                     Bitmap imgBitmap = (Bitmap) inData.get("data");
                     BitmapHelper.storeBitmap(imgBitmap);
                     new SaveImageTask(this, imgBitmap, new SaveImageTask.Listener() {
@@ -214,17 +205,17 @@ public class ChooseImageActivity extends MyPermission implements PermissionCallb
                         
                         @Override 
                         public void onStart(){}
-                    }).execute(new String[0]);
+                    }).execute();
                 } catch (Exception e1) {
                     e1.printStackTrace();
                     Log.e("TAG", "onActivityResult: "+e1.getMessage());
                 }
-            } else if (i == 1) {
+            } else if (requestCode == 1) {
                 try {
-                    Bitmap loadedBitmap = BitmapHelper.loadBitmap(this, intent.getData(), screenWidth, screenHeight);
+                    Bitmap loadedBitmap = BitmapHelper.loadBitmap(this, data.getData(), screenWidth, screenHeight);
                     // Upscales only when the loaded image is smaller than the screen in both
                     // dimensions; a larger or mixed-size image is kept as loaded.
-                    if (((float) screenWidth) > ((float) loadedBitmap.getWidth()) && ((float) screenHeight) > ((float) loadedBitmap.getHeight())) {
+                    if (screenWidth > loadedBitmap.getWidth() && screenHeight > loadedBitmap.getHeight()) {
                         loadedBitmap = BitmapScaler.scale(loadedBitmap, screenWidth, screenHeight);
                     }
                     BitmapHelper.storeBitmap(loadedBitmap);
@@ -240,14 +231,14 @@ public class ChooseImageActivity extends MyPermission implements PermissionCallb
 
                         @Override public void onStart(){
                         }
-                    }).execute(new String[0]);
+                    }).execute();
                 } catch (Exception e2) {
                     e2.printStackTrace();
                     Toast.makeText(this, "Image could not be loaded", Toast.LENGTH_SHORT).show();
                 }
             }
         }
-        super.onActivityResult(i, i2, intent);
+        super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
@@ -352,17 +343,15 @@ public class ChooseImageActivity extends MyPermission implements PermissionCallb
    }); 
         cameraButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                MyPermission myPermission = ChooseImageActivity.this;
                 // Code 5 starts the camera chain in onPermissionGranted.
-                myPermission.requestPermission(myPermission, "android.permission.CAMERA", 5);
+                requestPermission(ChooseImageActivity.this, Manifest.permission.CAMERA, 5);
             }
         });
 
         galleryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                MyPermission myPermission = ChooseImageActivity.this;
-                myPermission.requestPermission(myPermission, "android.permission.WRITE_EXTERNAL_STORAGE", 1);
+                requestPermission(ChooseImageActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 1);
             }
         });
     }

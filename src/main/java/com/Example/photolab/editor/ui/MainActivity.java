@@ -9,8 +9,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Matrix;
-import android.graphics.PointF;
 import android.graphics.Typeface;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -130,7 +128,7 @@ public class MainActivity extends BaseActivity {
     ImageView saveButton, backButton, textStickerButton, stickerButton, cropButton, frameButton, overlayButton, effectButton, fontButton, okButton, colorButton, closeButton;
     FrameLayout mainFrame, textStickerFrame;
     BlendModeAdapter blendAdapter;
-    OverlayAdapter effectAdapter;
+    OverlayAdapter overlayAdapter;
     String textContent;
     private int[] stickerIds, photoIds;
     int[] overlayIds;
@@ -153,11 +151,6 @@ public class MainActivity extends BaseActivity {
     private GPUImageFilter currentFilter;
 
     public MainActivity() {
-        new ArrayList<>();
-        new Matrix();
-        new Matrix();
-        new PointF();
-        new PointF();
         // Asset file names for the font picker. A list position is both the adapter row and the
         // index read back in the click handlers.
         fontFiles = new String[]{"font1.ttf", "font2.ttf", "font3.ttf", "font4.ttf", "font5.ttf", "font6.ttf", "font7.ttf",
@@ -747,12 +740,12 @@ public class MainActivity extends BaseActivity {
                 filterRecyclerView.setLayoutManager(effectFrameLayoutManager);
                 filterRecyclerView.setItemAnimator(new DefaultItemAnimator());
                 filterRecyclerView.setAdapter(blendAdapter);
-                effectAdapter = new OverlayAdapter(MainActivity.this, overlayIds);
+                overlayAdapter = new OverlayAdapter(MainActivity.this, overlayIds);
                 LinearLayoutManager linearLayoutManager1 = new LinearLayoutManager(MainActivity.this, LinearLayoutManager.HORIZONTAL, false);
                 blendRecyclerView.setHasFixedSize(true);
                 blendRecyclerView.setLayoutManager(linearLayoutManager1);
                 blendRecyclerView.setItemAnimator(new DefaultItemAnimator());
-                blendRecyclerView.setAdapter(effectAdapter);
+                blendRecyclerView.setAdapter(overlayAdapter);
                 blendRecyclerView.setVisibility(View.VISIBLE);
             }
         });
@@ -878,7 +871,6 @@ public class MainActivity extends BaseActivity {
                     savedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos);
                     fos.flush();
                     fos.close();
-                    destFile.getAbsolutePath();
                     backButton.setVisibility(View.VISIBLE);
                     mainFrame.setDrawingCacheEnabled(true);
                     // After a save, a copy of the frame's drawing cache becomes its background
@@ -1692,7 +1684,7 @@ public class MainActivity extends BaseActivity {
                             intent.setType("image/*");
                             intent.setAction(Intent.ACTION_GET_CONTENT);
                             // Request code 9072 must match the check in onActivityResult.
-                            startActivityForResult(Intent.createChooser(intent, getString(R.string.select_picture).toString()), 9072);
+                            startActivityForResult(Intent.createChooser(intent, getString(R.string.select_picture)), 9072);
                         }
                     });
         } catch (Exception e) {
@@ -1701,14 +1693,14 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent im) {
-        super.onActivityResult(requestCode, resultCode, im);
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // Only results for request 9072 that carry data are handled. A cancelled picker returns
         // null data and is ignored here.
-        if (requestCode == 9072 && im != null) {
+        if (requestCode == 9072 && data != null) {
             // The new image replaces sourceBitmap without recycling the old one. The filter list
             // is rebuilt so its previews use the new image.
-            sourceBitmap = BitmapFactory.decodeFile(ChooseImageActivity.getRealPathFromUri(this, im.getData()), new BitmapFactory.Options());
+            sourceBitmap = BitmapFactory.decodeFile(ChooseImageActivity.getRealPathFromUri(this, data.getData()), new BitmapFactory.Options());
             if (sourceBitmap != null) {
                 Log.e("resultbitmap", sourceBitmap + "");
                 gpuImage.setImage(sourceBitmap);
