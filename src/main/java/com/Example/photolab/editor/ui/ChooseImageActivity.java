@@ -274,13 +274,13 @@ public class ChooseImageActivity extends MyPermission implements PermissionCallb
         screenHeight = ScreenHelper.getScreenHeight(this);
 
         if (AdsHelper.isAdsEnabled(getBaseContext())) {
-            loadBannerAd((RelativeLayout) findViewById(R.id.native1), this);
+            loadBannerAd(findViewById(R.id.native1), this);
         }
-        galleryButton = (ImageView) findViewById(R.id.choose_acitivy);
-        cameraButton = (ImageView) findViewById(R.id.choose_camera);
-        creationButton = (ImageView) findViewById(R.id.my_creation);
-        rateButton = (ImageView) findViewById(R.id.rate);
-        LinearLayout rootLayout = (LinearLayout) findViewById(R.id.root);
+        galleryButton = findViewById(R.id.choose_acitivy);
+        cameraButton = findViewById(R.id.choose_camera);
+        creationButton = findViewById(R.id.my_creation);
+        rateButton = findViewById(R.id.rate);
+        LinearLayout rootLayout = findViewById(R.id.root);
         rateButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

@@ -69,8 +69,8 @@ public class CreationActivity extends AppCompatActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_creation);
-        loadBannerAd((RelativeLayout) findViewById(R.id.banner), this);
-        notifyText = (TextView) findViewById(R.id.text_notify);
+        loadBannerAd(findViewById(R.id.banner), this);
+        notifyText = findViewById(R.id.text_notify);
         
         File file_path = FileHelper.getOutputDirectory();
 
@@ -119,7 +119,7 @@ public class CreationActivity extends AppCompatActivity {
 
 
 
-        gridView = (GridView) findViewById(R.id.gridView);
+        gridView = findViewById(R.id.gridView);
         adapter = new CreationAdapter(this, R.layout.creation_item, imageItems, uriList);
         gridView.setAdapter(adapter);
     }

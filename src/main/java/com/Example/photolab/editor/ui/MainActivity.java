@@ -472,7 +472,7 @@ public class MainActivity extends BaseActivity {
         slideUpAnim = AnimationUtils.loadAnimation(this, R.anim.slide_up);
         slideDownAnim = AnimationUtils.loadAnimation(this, R.anim.slide_down);
         if (AdsHelper.isAdsEnabled(getBaseContext()))
-            loadBannerAd((RelativeLayout) findViewById(R.id.native1), MainActivity.this);
+            loadBannerAd(findViewById(R.id.native1), MainActivity.this);
         ImageView testImageView = findViewById(R.id.testimg);
         // Thumbnails for framePhotoList. A tap selects frameIds at the same position, so the two
         // arrays are paired by index.
@@ -685,9 +685,9 @@ public class MainActivity extends BaseActivity {
         blendRegistry.addEntry("Soft Light", BlendMode.BLEND_SOFT_LIGHT);
         gpuImage = new GPUImage(this);
         loadingView = findViewById(R.id.spin_kit);
-        mainImageView = (TouchImageView) findViewById(R.id.im);
+        mainImageView = findViewById(R.id.im);
         expandButtonLayout = findViewById(R.id.expand_btn);
-        filterRecyclerView = (RecyclerView) findViewById(R.id.holist);
+        filterRecyclerView = findViewById(R.id.holist);
         blendRecyclerView = findViewById(R.id.blind);
         saveButton = findViewById(R.id.save);
         backButton = findViewById(R.id.backmenu);
@@ -696,13 +696,13 @@ public class MainActivity extends BaseActivity {
         cropButton = findViewById(R.id.crop);
         frameButton = findViewById(R.id.frame);
         overlayButton = findViewById(R.id.overlay);
-        mainFrame = (FrameLayout) findViewById(R.id.main_frame);
-        textStickerFrame = (FrameLayout) findViewById(R.id.textStcker_frame);
+        mainFrame = findViewById(R.id.main_frame);
+        textStickerFrame = findViewById(R.id.textStcker_frame);
         LinearLayout topLayout = findViewById(R.id.top);
         // The drawing cache is turned on so saveImage can read the frame back as the background
         // after saving.
         mainFrame.setDrawingCacheEnabled(true);
-        stickerView = (StickerView) findViewById(R.id.sticker_view);
+        stickerView = findViewById(R.id.sticker_view);
         upperLayout = findViewById(R.id.upper);
         hiddenRecyclerLayout = findViewById(R.id.hidden_rcview);
         LinearLayout hiddenView = findViewById(R.id.hiddn_view);

@@ -121,13 +121,13 @@ public class SaveActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.save_activity);
       	if(AdsHelper.isAdsEnabled(getBaseContext())){
-      		loadBannerAd((RelativeLayout) findViewById(R.id.native1), this);
+      		loadBannerAd(findViewById(R.id.native1), this);
       	}
-        facebookButton = (ImageView) findViewById(R.id.facebook);
-        instagramButton = (ImageView) findViewById(R.id.insta);
-        whatsappButton = (ImageView) findViewById(R.id.whatsup);
-        shareButton = (ImageView) findViewById(R.id.share);
-        mainImageView = (ImageView) findViewById(R.id.mainImageView);
+        facebookButton = findViewById(R.id.facebook);
+        instagramButton = findViewById(R.id.insta);
+        whatsappButton = findViewById(R.id.whatsup);
+        shareButton = findViewById(R.id.share);
+        mainImageView = findViewById(R.id.mainImageView);
         Intent startingIntent = getIntent();
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
