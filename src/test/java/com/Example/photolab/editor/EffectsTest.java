@@ -53,10 +53,10 @@ public class EffectsTest {
         assertEquals(View.VISIBLE, a.findViewById(R.id.spin_kit).getVisibility());
         row(list, 1).performClick();
         assertEquals("Please Wait", ShadowToast.getTextOfLatestToast());
-        assertTrue(inner() instanceof GPUImageGrayscaleFilter);
+        assertTrue(installedFilter() instanceof GPUImageGrayscaleFilter);
         awaitRender();
         row(list, 1).performClick();
-        assertTrue(inner() instanceof GPUImageSepiaToneFilter);
+        assertTrue(installedFilter() instanceof GPUImageSepiaToneFilter);
         awaitRender();
     }
 
@@ -67,8 +67,8 @@ public class EffectsTest {
         a.findViewById(R.id.overlay).performClick();
         RecyclerView blind = a.findViewById(R.id.blind), modes = a.findViewById(R.id.holist);
         tap(blind, 2);
-        assertTrue(get(a, GPUImage.class, "gpuImage", "filter") instanceof GPUImageOverlayBlendFilter);
-        Bitmap overlay = ((GPUImageTwoInputFilter) inner()).getBitmap();
+        assertTrue(installedFilter() instanceof GPUImageOverlayBlendFilter);
+        Bitmap overlay = ((GPUImageTwoInputFilter) installedFilter()).getBitmap();
         assertTrue(overlay.sameAs(BitmapFactory.decodeResource(a.getResources(), R.drawable.image2)));
         tap(blind, 3);
         assertEquals("Please Waiting", ShadowToast.getTextOfLatestToast());
@@ -80,8 +80,8 @@ public class EffectsTest {
         ShadowToast.reset();
         tap(modes, 0);
         assertEquals("Please Waiting", ShadowToast.getTextOfLatestToast());
-        assertTrue(get(a, GPUImage.class, "gpuImage", "filter") instanceof GPUImageLightenBlendFilter);
-        assertSame(overlay, ((GPUImageTwoInputFilter) inner()).getBitmap());
+        assertTrue(installedFilter() instanceof GPUImageLightenBlendFilter);
+        assertSame(overlay, ((GPUImageTwoInputFilter) installedFilter()).getBitmap());
         awaitRender();
     }
 
@@ -122,7 +122,7 @@ public class EffectsTest {
         assertSame(get(a, MainActivity.class, "processedBitmap"), shown);
     }
 
-    private GPUImageFilter inner() throws Exception {
+    private GPUImageFilter installedFilter() throws Exception {
         return (GPUImageFilter) get(a, GPUImage.class, "gpuImage", "filter");
     }
 
